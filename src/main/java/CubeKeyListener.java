@@ -31,6 +31,7 @@ public class CubeKeyListener implements KeyListener {
 			IsoCubeSim.timerEnabled = false;
 			
 			component.scramble(3000, IsoCubeSim.shift);
+			component.emptyMoves();
 			component.setLabelColor(Color.BLACK);
 			IsoCubeSim.moveCounter = 0;
 		}

@@ -1,6 +1,8 @@
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.io.PrintWriter;
 import java.util.Date;
 
 import javax.swing.JCheckBoxMenuItem;
@@ -86,6 +88,10 @@ public class IsoCubeSim {
 				rememberSolved = comp.isSolved();
 				
 				frame.repaint();
+				if (askFlag) {
+					askFlag = false;
+					askToSaveSolve();
+				}
 			}
 		}
 		
@@ -114,9 +120,13 @@ public class IsoCubeSim {
 			if (fileChooser.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION) {
 				System.out.println("You chose to open this file: " +
 					fileChooser.getSelectedFile().getName());
-				for (int i = 0; i < moveCounter; i++) {
-					Move move = component.getMove(i);
-					System.out.println( move.getAmount() + " : " + move.getFace() + " : " + move.getSlice() + " : " + move.getTime() );
+				try (PrintWriter out = new PrintWriter(fileChooser.getSelectedFile())) {
+					for (int i = 0; component.getMove(i) != null; i++) {
+						Move move = component.getMove(i);
+						out.println( move.getAmount() + " : " + move.getFace() + " : " + move.getSlice() + " : " + move.getTime() );
+					}
+				} catch (FileNotFoundException e) {
+					JOptionPane.showMessageDialog(frame, "The solve could not be saved: " + e.getMessage());
 				}
 			}
 		}		
