@@ -216,7 +216,7 @@ public class CubeComponent extends JComponent {
             cubeTurn(face, dir);
         }
         else {
-            movelet(view[face], dir, layer, layer);
+            movelet(view[face], dir, multiLayer ? 1 : layer, layer);
             IsoCubeSim.moveCounter++;
         }
     }
@@ -463,6 +463,7 @@ public class CubeComponent extends JComponent {
     }
 
     public void changeMoveType() {
+        multiLayer = !multiLayer;
     }
 
     public void setLabelColor(Color color) {

@@ -24,6 +24,8 @@ public class CubeKeyListener implements KeyListener {
 			IsoCubeSim.shift = false;
 		else if (keyCode == keys[1])
 			IsoCubeSim.ctrl = false;
+		else if (keyCode == keys[2])
+			component.move(new Move(CubeComponent.TURN_180, 1, 0, 0L), false);
 		else if (keyCode == keys[3]) {
 			IsoCubeSim.startOK = true;
 			IsoCubeSim.finishOK = true;

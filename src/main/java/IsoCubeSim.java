@@ -144,7 +144,7 @@ public class IsoCubeSim {
 		makeMenuItem("Load Solve", menuListener, menu1, false);
 		makeMenuItem("Exit", menuListener, menu1, true);
 		
-		makeMenuItem("Set Keys", menuListener, menu2, false);
+		makeMenuItem("Set Keys", menuListener, menu2, true);
 		makeCheckBoxMenuItem("Cubical Puzzle", menuListener, menu2, true, false);
 		
 		makeMenuItem("Help Contents", menuListener, menu3, false);

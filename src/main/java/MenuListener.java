@@ -12,7 +12,12 @@ public class MenuListener implements ActionListener {
 	public void actionPerformed(ActionEvent ev) {
 		String s = ev.getActionCommand();
 		if (s.equals("Exit")) {
-			IsoCubeSim.frame.hide();
+			System.exit(0);
+		}
+		if (s.equals("Set Keys")) {
+			// one dialog for each of the nine operations, in turn
+			for (int i = 0; i < 9; i++)
+				CubeKeyListener.showKeyGetDialog(i);
 		}
 		if (s.equals("Cubical Puzzle")) {
 			JCheckBoxMenuItem item = (JCheckBoxMenuItem)ev.getSource();
