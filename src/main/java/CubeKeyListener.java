@@ -39,6 +39,7 @@ public class CubeKeyListener implements KeyListener {
 		}
 		else if (keyCode == keys[4]) {
 			IsoCubeSim.finishOK = false;
+			IsoCubeSim.startOK = false;
 			component.setToSolved();
 			IsoCubeSim.moveCounter = 0;
 		}

@@ -199,6 +199,7 @@ public class IsoCubeSim {
 			z = zTemp;
 			cubieSide = (yCenter - 15)/Math.max(Math.max(x, y), z);
 			component.initialize();
+			startOK = false;
 		}
 	}
 	
