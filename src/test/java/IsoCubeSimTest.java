@@ -192,6 +192,7 @@ public class IsoCubeSimTest {
 		int turns = scrambleAndSolve();
 		answer(JOptionPane.YES_OPTION);
 		File file = File.createTempFile("solve", ".ics");
+		file.deleteOnExit();
 		FileFilter offered = choose(file).getFileFilter();
 		assertEquals("IsoCubeSim solve data file", offered.getDescription());
 		assertTrue(offered.accept(new File("a.ics")) && !offered.accept(new File("a.txt")));
