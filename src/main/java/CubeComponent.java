@@ -372,7 +372,7 @@ public class CubeComponent extends JComponent {
             else {
                 dir = CubeComponent.TURN_180;
             }
-            m = new Move((byte) dir, (byte) face, (short) layer, 0L);
+            m = new Move(dir, face, layer, 0L);
             move (m, false);
         }
     }

@@ -206,7 +206,6 @@ public class IsoCubeSim {
 	/** Assuming from start to stop time, what is the TPS?
 	 */
 	public static double getTPS() {
-		long time = endTime.getTime() - startTime.getTime();
 		double dTime = endTime.getTime() - startTime.getTime();
 		return Math.round(100000 * moveCounter / dTime) / 100.0;
 	}
