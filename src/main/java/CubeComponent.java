@@ -223,44 +223,44 @@ public class CubeComponent extends JComponent {
     
     // This rotates the View for each direction.
     private void cubeTurn(int face, int dir) {
-        if (face == 0 && dir == 1) {
+        if (face == 0 && dir == CLOCKWISE) {
             int temp = view[2];
             view[2] = view[1];
             view[1] = 5-temp; 
         }
-        else if (face == 0 && dir == 2) {
+        else if (face == 0 && dir == TURN_180) {
             view[1] = 5-view[1];
             view[2] = 5-view[2];
         }
-        else if (face == 0 && dir == 3) {
+        else if (face == 0 && dir == COUNTER) {
             int temp = view[1];
             view[1] = view[2];
             view[2] = 5-temp; 
         }
-        else if (face == 1 && dir == 1) {
+        else if (face == 1 && dir == CLOCKWISE) {
             int temp = view[0];
             view[0] = view[2];
             view[2] = 5-temp; 
         }
-        else if (face == 1 && dir == 2) {
+        else if (face == 1 && dir == TURN_180) {
             view[0] = 5-view[0];
             view[2] = 5-view[2];
         }
-        else if (face == 1 && dir == 3) {
+        else if (face == 1 && dir == COUNTER) {
             int temp = view[2];
             view[2] = view[0];
             view[0] = 5-temp; 
         }
-        else if (face == 2 && dir == 1) {
+        else if (face == 2 && dir == CLOCKWISE) {
             int temp = view[1];
             view[1] = view[0];
             view[0] = 5-temp; 
         }
-        else if (face == 2 && dir == 2) {
+        else if (face == 2 && dir == TURN_180) {
             view[1] = 5-view[1];
             view[0] = 5-view[0];
         }
-        else if (face == 2 && dir == 3) {
+        else if (face == 2 && dir == COUNTER) {
             int temp = view[0];
             view[0] = view[1];
             view[1] = 5-temp; 
@@ -280,7 +280,7 @@ public class CubeComponent extends JComponent {
         counterV = getDepth(v);
         // Cycle the stickers of each affected layer around the four adjacent faces.
         for ( int layer = layerMin; layer <= layerMax; layer++) {
-            if (dir != 2) {
+            if (dir != TURN_180) {
                 int iter = getDepth((v+2)%3);
                 if (v == 0) {
                     for ( int k = 0; k < iter; k++) {
@@ -386,8 +386,8 @@ public class CubeComponent extends JComponent {
 
     private void turnFace(int face, int dir) {
         // Non-square faces can only make 180 turns.
-        if ((stickers[face].length == stickers[face][0].length) || (dir == 2)) {
-            if (dir == 2) {
+        if ((stickers[face].length == stickers[face][0].length) || (dir == TURN_180)) {
+            if (dir == TURN_180) {
                 int n = stickers[face].length;
                 int m = stickers[face][0].length;
                 for (int i=0; i < n/2; i++) {
@@ -429,14 +429,14 @@ public class CubeComponent extends JComponent {
 
     private void stickerSwap(int dir, int[] p, int[] q, int[] r, int[] s) {
         // dir 1 and 3 cycle the four stickers in opposite directions, dir 2 swaps opposite pairs.
-        if (dir == 1) {
+        if (dir == CLOCKWISE) {
             int temp = stickers[p[0]][p[1]][p[2]];
             stickers[p[0]][p[1]][p[2]] = stickers[s[0]][s[1]][s[2]];
             stickers[s[0]][s[1]][s[2]] = stickers[r[0]][r[1]][r[2]];
             stickers[r[0]][r[1]][r[2]] = stickers[q[0]][q[1]][q[2]];
             stickers[q[0]][q[1]][q[2]] = temp;
         }
-        else if (dir == 2) {
+        else if (dir == TURN_180) {
             int temp = stickers[p[0]][p[1]][p[2]];
             stickers[p[0]][p[1]][p[2]] = stickers[r[0]][r[1]][r[2]];
             stickers[r[0]][r[1]][r[2]] = temp;
@@ -444,7 +444,7 @@ public class CubeComponent extends JComponent {
             stickers[q[0]][q[1]][q[2]] = stickers[s[0]][s[1]][s[2]];
             stickers[s[0]][s[1]][s[2]] = temp;
         }
-        else if (dir == 3) {
+        else if (dir == COUNTER) {
             int temp = stickers[p[0]][p[1]][p[2]];
             stickers[p[0]][p[1]][p[2]] = stickers[q[0]][q[1]][q[2]];
             stickers[q[0]][q[1]][q[2]] = stickers[r[0]][r[1]][r[2]];

@@ -93,37 +93,37 @@ public class CubeMouseListener implements MouseListener {
 					boolean down = (y[1] < y[0]);
 					
 					if (curve && down)
-						nativeMove(2, 1);
+						nativeMove(2, CubeComponent.CLOCKWISE);
 					else if (curve)
-						nativeMove(0, 1);
+						nativeMove(0, CubeComponent.CLOCKWISE);
 					else if (down)
-						nativeMove(0, 3);
+						nativeMove(0, CubeComponent.COUNTER);
 					else
-						nativeMove(2, 3);
+						nativeMove(2, CubeComponent.COUNTER);
 				} else if (coord[0] == 0) {
 					boolean curve = (y[1]-y[0] < Math.sqrt(3)*(x[1]-x[0]));
 					boolean plus  = (x[1] > x[0] - (y[1]-y[0])*Math.sqrt(3));
 					
 					if (curve && plus)
-						nativeMove(1, 3);
+						nativeMove(1, CubeComponent.COUNTER);
 					else if (curve)
-						nativeMove(2, 1);
+						nativeMove(2, CubeComponent.CLOCKWISE);
 					else if (plus)
-						nativeMove(2, 3);
+						nativeMove(2, CubeComponent.COUNTER);
 					else
-						nativeMove(1, 1);
+						nativeMove(1, CubeComponent.CLOCKWISE);
 				} else {
 					boolean curve = (Math.sqrt(3)*(y[1]-y[0]) < x[1]-x[0]);
 					boolean plus  = (x[1] > x[0] - (y[1]-y[0])/Math.sqrt(3));
 					
 					if (curve && plus)
-						nativeMove(1, 3);
+						nativeMove(1, CubeComponent.COUNTER);
 					else if (curve)
-						nativeMove(0, 3);
+						nativeMove(0, CubeComponent.COUNTER);
 					else if (plus)
-						nativeMove(0, 1);
+						nativeMove(0, CubeComponent.CLOCKWISE);
 					else
-						nativeMove(1, 1);
+						nativeMove(1, CubeComponent.CLOCKWISE);
 				}
 			}
 		}
@@ -161,7 +161,7 @@ public class CubeMouseListener implements MouseListener {
 	private void nativeMove(int face, int amount) {
 		int amt = amount;
 		// Non-square slices and Shift force a half turn
-		if (component.getDepth(component.view[(face+1)%3]) != component.getDepth(component.view[(face+2)%3]) && !IsoCubeSim.ctrl || IsoCubeSim.shift) amt = 2;
+		if (component.getDepth(component.view[(face+1)%3]) != component.getDepth(component.view[(face+2)%3]) && !IsoCubeSim.ctrl || IsoCubeSim.shift) amt = CubeComponent.TURN_180;
 		int sl = IsoCubeSim.ctrl ? 0 : coord[face];
 		
 		Move move = new Move( amt, face, sl, IsoCubeSim.endTime.getTime() - IsoCubeSim.startTime.getTime() );
