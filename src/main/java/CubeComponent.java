@@ -37,12 +37,12 @@ public class CubeComponent extends JComponent {
 
     public void initialize() {
         stickers = new int[6][][];
-        stickers[0] = new int[IsoCubeSim.z][IsoCubeSim.y];
-        stickers[1] = new int[IsoCubeSim.x][IsoCubeSim.z];
-        stickers[2] = new int[IsoCubeSim.y][IsoCubeSim.x];
-        stickers[3] = new int[IsoCubeSim.x][IsoCubeSim.y];
-        stickers[4] = new int[IsoCubeSim.z][IsoCubeSim.x];
-        stickers[5] = new int[IsoCubeSim.y][IsoCubeSim.z];
+        stickers[FACE_F] = new int[IsoCubeSim.z][IsoCubeSim.y];
+        stickers[FACE_U] = new int[IsoCubeSim.x][IsoCubeSim.z];
+        stickers[FACE_R] = new int[IsoCubeSim.y][IsoCubeSim.x];
+        stickers[FACE_L] = new int[IsoCubeSim.x][IsoCubeSim.y];
+        stickers[FACE_D] = new int[IsoCubeSim.z][IsoCubeSim.x];
+        stickers[FACE_B] = new int[IsoCubeSim.y][IsoCubeSim.z];
         setToSolved();
     }
 
@@ -509,7 +509,7 @@ public class CubeComponent extends JComponent {
     private boolean cubePuzzle = false;
     // Faces currently lying along the drawn x, y, z axes.  This is
     // permuted by turning the whole puzzle.  Default is aligned with axis.
-    public int[] view = {0, 1, 2};
+    public int[] view = {FACE_F, FACE_U, FACE_R};
     public static final int FACE_F = 0;
     public static final int FACE_U = 1;
     public static final int FACE_R = 2;
