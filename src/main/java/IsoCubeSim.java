@@ -114,7 +114,7 @@ public class IsoCubeSim {
 	
 	public static void askToSaveSolve() {
 		int result = JOptionPane.showConfirmDialog(frame, "Do you want to save the solve?");
-		if (0 == result) {
+		if (JOptionPane.YES_OPTION == result) {
 			JFileChooser fileChooser = new JFileChooser();
 			fileChooser.setFileFilter(new ExampleFileFilter("ics", "IsoCubeSim solve data file"));
 			if (fileChooser.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION) {
