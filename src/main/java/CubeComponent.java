@@ -204,13 +204,13 @@ public class CubeComponent extends JComponent {
     /**
      * 
      * @param m     Move designator.
-     * @param runNow      Whether the move is recorded in the move list.
+     * @param record      Whether the move is recorded in the move list.
      */
-    public void move(Move m, boolean runNow) {
+    public void move(Move m, boolean record) {
         byte face = m.getFace(); 
         short layer = m.getSlice();
         byte dir = m.getAmount();
-        if (runNow) moves.add(m);
+        if (record) moves.add(m);
         // layer 0 rotates the whole puzzle.
         if (layer == 0) {
             cubeTurn(face, dir);
@@ -347,7 +347,7 @@ public class CubeComponent extends JComponent {
      * 
      *
      */
-    public void scramble(int moveNum, boolean runNow) {
+    public void scramble(int moveNum, boolean halfTurns) {
         Move m;
         Random generator = new Random();
         for (int i=0; i < moveNum+generator.nextInt(2); i++) {
@@ -490,8 +490,8 @@ public class CubeComponent extends JComponent {
      * @return the puzzle dimension that the face's sticker array does not cover
      * 
      */
-    public int getDepth(int acc) {
-        return (IsoCubeSim.x + IsoCubeSim.y + IsoCubeSim.z - (stickers[acc].length + stickers[acc][0].length));
+    public int getDepth(int face) {
+        return (IsoCubeSim.x + IsoCubeSim.y + IsoCubeSim.z - (stickers[face].length + stickers[face][0].length));
     }
 
     public void setCubePuzzle(boolean isCubePuzzle) {
