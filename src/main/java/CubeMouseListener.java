@@ -89,14 +89,14 @@ public class CubeMouseListener implements MouseListener {
 					IsoCubeSim.changeSize(IsoCubeSim.x, IsoCubeSim.y, IsoCubeSim.z - 1);
 			} else {
 				if (coord[1] == 0) {
-					boolean curve = (x[1] > x[0]);
-					boolean down = (y[1] < y[0]);
+					boolean right = (x[1] > x[0]);
+					boolean up = (y[1] < y[0]);
 					
-					if (curve && down)
+					if (right && up)
 						nativeMove(2, CubeComponent.CLOCKWISE);
-					else if (curve)
+					else if (right)
 						nativeMove(0, CubeComponent.CLOCKWISE);
-					else if (down)
+					else if (up)
 						nativeMove(0, CubeComponent.COUNTER);
 					else
 						nativeMove(2, CubeComponent.COUNTER);
